@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import com.lannotra.fastvpnproxy.R;
+
+import j.h.a.a.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes R.string.connecting into a and -1 into c of the receiver. It is stateless, so one
+ * INSTANCE is shared.
+ */
+public final class ConnectingStatusLambda extends Lambda implements Function1<j_2, Unit> {
+    public static final ConnectingStatusLambda INSTANCE = new ConnectingStatusLambda();
+
+    @Override
+    public Unit invoke(j_2 receiver) {
+        receiver.a = R.string.connecting;
+        receiver.c = -1;
+        return Unit.INSTANCE;
+    }
+
+    public ConnectingStatusLambda() {
+        super(1);
+    }
+}

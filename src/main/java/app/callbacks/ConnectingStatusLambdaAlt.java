@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import com.lannotra.fastvpnproxy.R;
+
+import j.h.a.a.j_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Same assignments as ConnectingStatusLambda, kept as its own shared singleton.
+ */
+public final class ConnectingStatusLambdaAlt extends Lambda implements Function1<j_2, Unit> {
+    public static final ConnectingStatusLambdaAlt INSTANCE = new ConnectingStatusLambdaAlt();
+
+    @Override
+    public Unit invoke(j_2 receiver) {
+        receiver.a = R.string.connecting;
+        receiver.c = -1;
+        return Unit.INSTANCE;
+    }
+
+    public ConnectingStatusLambdaAlt() {
+        super(1);
+    }
+}

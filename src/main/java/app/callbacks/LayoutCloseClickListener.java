@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Clears the container, then dismisses the dialog; no ad is shown on this path.
+ */
+public final class LayoutCloseClickListener implements View.OnClickListener {
+    public final FrameLayout container;
+    public final j.i.b.c.g.d dialog;
+
+    @Override
+    public final void onClick(View v) {
+        container.removeAllViews();
+        dialog.dismiss();
+    }
+
+    public LayoutCloseClickListener(FrameLayout layout, j.i.b.c.g.d dialog) {
+        this.container = layout;
+        this.dialog = dialog;
+    }
+}

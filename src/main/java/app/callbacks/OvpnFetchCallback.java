@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import app.vpn.client.model.ServerInfo;
+import app.vpn.client.util.AppPrefs;
+
+import com.lannotra.fastvpnproxy.ui.MainActivity;
+
+import j.j.a.e;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Copies the fetched server into MainActivity fields and preferences. callback.a() is called at
+ * the end of both the success and the failure path.
+ */
+public final class OvpnFetchCallback implements Callback<ServerInfo> {
+    public final MainActivity activity;
+    public final e callback;
+
+    @Override
+    public void onFailure(Call<ServerInfo> call, Throwable t) {
+        MainActivity activity = this.activity;
+        activity.showToast("failure get local vpn");
+        // A failed fetch marks the server as not fetched before the callback runs.
+        MainActivity.getPrefs(this.activity).setServerFetched(false);
+        this.callback.a();
+    }
+
+    @Override
+    public void onResponse(Call<ServerInfo> call, Response<ServerInfo> response) {
+        ServerInfo regInfo = response.body();
+        MainActivity localRef = this.activity;
+        // A null body, which Retrofit returns for unsuccessful responses, sets every field to
+        // null; the steps below still run and store those values.
+        localRef.ovpnConfig = regInfo != null ? regInfo.getOvpnFile() : null;
+        localRef.username = regInfo != null ? regInfo.getUsername() : null;
+        localRef.password = regInfo != null ? regInfo.getPassword() : null;
+        localRef.flag = regInfo != null ? regInfo.getFlag() : null;
+        localRef.city = regInfo != null ? regInfo.getCity() : null;
+        localRef.country = regInfo != null ? regInfo.getCountry() : null;
+        AppPrefs prefs = MainActivity.getPrefs(localRef);
+        prefs.editor.putBoolean("FirstServerOpen", false);
+        prefs.editor.commit();
+        MainActivity.getPrefs(localRef).setServerFetched(true);
+        AppPrefs countryPrefs = MainActivity.getPrefs(localRef);
+        String country = localRef.country;
+        // Each value is written with its own apply(); code that reads them must use the same key
+        // names.
+        countryPrefs.preferences.edit().putString("COUNTRY", country).apply();
+        AppPrefs usernamePrefs = MainActivity.getPrefs(localRef);
+        String username = localRef.username;
+        usernamePrefs.preferences.edit().putString("USERNAME", username).apply();
+        AppPrefs passwordPrefs = MainActivity.getPrefs(localRef);
+        String password = localRef.password;
+        passwordPrefs.preferences.edit().putString("PASSWORD", password).apply();
+        AppPrefs flagPrefs = MainActivity.getPrefs(localRef);
+        String flag = localRef.flag;
+        flagPrefs.preferences.edit().putString("FLAG", flag).apply();
+        AppPrefs ovpnPrefs = MainActivity.getPrefs(localRef);
+        String ovpnConfig = localRef.ovpnConfig;
+        ovpnPrefs.preferences.edit().putString("OVPNFILE", ovpnConfig).apply();
+        AppPrefs cityPrefs = MainActivity.getPrefs(localRef);
+        String city = localRef.city;
+        cityPrefs.preferences.edit().putString("CITY", city).apply();
+        String serverCountry = regInfo != null ? regInfo.getCountry() : null;
+        String serverFlag = regInfo != null ? regInfo.getFlag() : null;
+        Log.d("DATASERVER", serverCountry + serverFlag);
+        callback.a();
+    }
+
+    public OvpnFetchCallback(MainActivity activity, e callback) {
+        super();
+        this.activity = activity;
+        this.callback = callback;
+    }
+}
