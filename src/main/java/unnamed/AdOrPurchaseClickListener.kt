@@ -16,31 +16,31 @@ class AdOrPurchaseClickListener(val mode: Int, val owner: Any) : View.OnClickLis
         // Only modes 0 and 1 are handled; any other mode throws NullPointerException on click.
         when (mode) {
             0 -> {
-                // The owner must be a ServerListFragment whose g() returns a ServerListActivity,
+                // The owner must be a ServerListFragment whose activity is a ServerListActivity,
                 // or this cast throws.
-                val activity: ServerListActivity = (owner as ServerListFragment).g() as ServerListActivity
+                val activity: ServerListActivity = (owner as ServerListFragment).activity as ServerListActivity
                 val dialogBundle = Bundle()
                 dialogBundle.putString("text1", activity.resources.getString(R.string.search_ads_available))
                 dialogBundle.putString("text2", activity.resources.getString(R.string.wait))
-                activity.loadingDialog?.r0(dialogBundle)
-                activity.loadingDialog?.B0(activity.r(), "DialogLoading")
+                activity.loadingDialog?.arguments = dialogBundle
+                activity.loadingDialog?.show(activity.supportFragmentManager, "DialogLoading")
                 val adCallback = RewardAdCallback(activity)
                 val rewardedAd = j.g.a.a.e.c
-                // With no ad ready, only a log line is written, and y0 still runs below.
+                // With no ad ready, only a log line is written, and dismiss() still runs below.
                 if (rewardedAd != null) {
                     rewardedAd.show(activity, j.g.a.a.b(adCallback))
                 } else {
                     Log.d("FrogoAdmob", "The rewarded ad wasn't ready yet.")
                 }
-                owner.y0(false, false)
+                owner.dismiss()
             }
             1 -> {
-                val activityToPurchase: ServerListActivity = (owner as ServerListFragment).g() as ServerListActivity
+                val activityToPurchase: ServerListActivity = (owner as ServerListFragment).activity as ServerListActivity
                 val purchaseIntent = Intent(activityToPurchase, PurchaseActivity::class.java)
                 // The purchase result returns to this activity's onActivityResult under
                 // purchaseRequestCode.
                 activityToPurchase.startActivityForResult(purchaseIntent, activityToPurchase.purchaseRequestCode)
-                owner.y0(false, false)
+                owner.dismiss()
             }
             else -> throw NullPointerException()
         }

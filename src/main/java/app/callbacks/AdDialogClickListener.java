@@ -3,12 +3,14 @@ package app.callbacks;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.lannotra.fastvpnproxy.ui.MainActivity;
 
 public final class AdDialogClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final j.i.b.c.g.d dialog;
+    public final BottomSheetDialog dialog;
     public final FrameLayout container;
 
     @Override
@@ -29,7 +31,7 @@ public final class AdDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public AdDialogClickListener(MainActivity activity, j.i.b.c.g.d dialog, FrameLayout container) {
+    public AdDialogClickListener(MainActivity activity, BottomSheetDialog dialog, FrameLayout container) {
         this.activity = activity;
         this.dialog = dialog;
         this.container = container;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes R.string.connecting into a and -1 into c of the receiver. It is stateless, so one
  * INSTANCE is shared.
  */
-public final class ConnectingStatusLambda extends Lambda implements Function1<j_2, Unit> {
+public final class ConnectingStatusLambda extends Lambda<Unit> implements Function1<j_2, Unit> {
     public static final ConnectingStatusLambda INSTANCE = new ConnectingStatusLambda();
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same assignments as ConnectingStatusLambda, kept as its own shared singleton.
  */
-public final class ConnectingStatusLambdaAlt extends Lambda implements Function1<j_2, Unit> {
+public final class ConnectingStatusLambdaAlt extends Lambda<Unit> implements Function1<j_2, Unit> {
     public static final ConnectingStatusLambdaAlt INSTANCE = new ConnectingStatusLambdaAlt();
 
     @Override

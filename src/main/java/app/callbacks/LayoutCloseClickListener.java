@@ -3,12 +3,14 @@ package app.callbacks;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Clears the container, then dismisses the dialog; no ad is shown on this path.
  */
 public final class LayoutCloseClickListener implements View.OnClickListener {
     public final FrameLayout container;
-    public final j.i.b.c.g.d dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View v) {
@@ -16,7 +18,7 @@ public final class LayoutCloseClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public LayoutCloseClickListener(FrameLayout layout, j.i.b.c.g.d dialog) {
+    public LayoutCloseClickListener(FrameLayout layout, BottomSheetDialog dialog) {
         this.container = layout;
         this.dialog = dialog;
     }

@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lannotra.fastvpnproxy.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.model.ServerInfo;
-import app.prefs.AppPrefs;
+import app.vpn.client.util.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -81,7 +82,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         viewHolder.countryText.setText(servers.get(position).getCountry());
         viewHolder.cityText.setText(servers.get(position).getCity());
         View view2 = viewHolder.itemView;
-        j.e.a.b.d(view2.getContext()).m(servers.get(position).getFlagUrl()).w(viewHolder.flagImage);
+        Glide.with(view2.getContext()).load(servers.get(position).getFlagUrl()).into(viewHolder.flagImage);
         viewHolder.itemView.setOnClickListener(new ServerListItemClickListener(viewHolder));
     }
 

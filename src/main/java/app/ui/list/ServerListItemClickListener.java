@@ -12,6 +12,6 @@ public final class ServerListItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View object) {
         // Hands the click to the holder's callback through getItem, which returns nothing.
-        viewHolder.clickCallback.getItem(viewHolder.e());
+        viewHolder.clickCallback.getItem(viewHolder.getAdapterPosition());
     }
 }

@@ -12,6 +12,6 @@ public final class ServerViewHolderClickListener implements View.OnClickListener
     @Override
     public final void onClick(View object) {
         // Forwards the click to the callback the holder got from its adapter.
-        this.viewHolder.clickCallback.onServerSelected(viewHolder.e());
+        this.viewHolder.clickCallback.onServerSelected(viewHolder.getAdapterPosition());
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -33,7 +34,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
     public AppOpenManager(App myApplication) {
         application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
+        LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
         // Process-wide ON_START fires once per return to the foreground, not once per activity.
         processLifecycleOwner.getLifecycle().addObserver(this);
     }
@@ -80,8 +81,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
             loadAd();
         } else {
             Log.d("AppOpenManager", "Will show ad.");
-            new AppOpenContentCallback(this);
-            appOpenAd.getFullScreenContentCallback();
+            appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this));
             appOpenAd.show(currentActivity);
         }
         Log.d("AppOpenManager", "onStart");

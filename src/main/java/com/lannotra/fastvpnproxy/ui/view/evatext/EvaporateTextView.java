@@ -38,7 +38,7 @@ public class EvaporateTextView extends TypewriterTextView {
         AnimatedTypewriterView typewriter = new AnimatedTypewriterView();
         evaporator = typewriter;
         typewriter.textView = this;
-        typewriter.oldText = "";
+        typewriter.previousText = "";
         typewriter.text = getText();
         // Progress 1 means the initial text is drawn as fully settled, with no animation.
         typewriter.progress = 1.0F;
@@ -46,20 +46,20 @@ public class EvaporateTextView extends TypewriterTextView {
         typewriter.paint = new TextPaint(1);
         // A separate copy of paint, so alpha and size set for outgoing characters do not change
         // incoming ones.
-        typewriter.oldPaint = new TextPaint(typewriter.paint);
+        typewriter.measurePaint = new TextPaint(typewriter.paint);
         typewriter.textView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(typewriter));
-        typewriter.prepare();
+        typewriter.measureCharWidths();
         (typewriter.animator = new ValueAnimator()).setInterpolator(new AccelerateDecelerateInterpolator());
         typewriter.animator.addListener(new EndAnimationListener(typewriter));
         typewriter.animator.addUpdateListener(new ProgressUpdateListener(typewriter));
         int length = typewriter.text.length();
-        // Empty text counts as one character, so the duration never drops below charTime. For
-        // example, with 5 characters, charTime 400 and mostCount 20, the duration is 400 / 20 * 4
+        // Empty text counts as one character, so the duration never drops below baseDuration. For
+        // example, with 5 characters, baseDuration 400 and charsPerStep 20, the duration is 400 / 20 * 4
         // + 400 = 480.
         int charCount = length <= 0 ? 1 : length;
-        float charTime = typewriter.charTime;
-        // each character starts charTime / mostCount after the previous one and runs for charTime
-        typewriter.duration = (long) (charTime / typewriter.mostCount * (charCount - 1) + charTime);
+        float charTime = typewriter.baseDuration;
+        // each character starts baseDuration / charsPerStep after the previous one and runs for baseDuration
+        typewriter.duration = (long) (charTime / typewriter.charsPerStep * (charCount - 1) + charTime);
         setMaxLines(1);
         setEllipsize(TextUtils.TruncateAt.END);
     }
@@ -80,20 +80,20 @@ public class EvaporateTextView extends TypewriterTextView {
         AnimatedTypewriterView typewriter = evaporator;
         float startX = typewriter.textView.getLayout().getLineLeft(0);
         float baseline = typewriter.textView.getBaseline();
-        // Runs along the old text's layout, starting from oldStartX, and is advanced by each old
+        // Runs along the old text's layout, starting from offset, and is advanced by each old
         // character's width.
-        float oldOffset = typewriter.oldStartX;
-        int maxLength = Math.max(typewriter.text.length(), typewriter.oldText.length());
+        float oldOffset = typewriter.offset;
+        int maxLength = Math.max(typewriter.text.length(), typewriter.previousText.length());
         float offset = startX;
         for (int i = 0; i < maxLength; i++) {
-            if (i < typewriter.oldText.length()) {
+            if (i < typewriter.previousText.length()) {
                 float pastTime = typewriter.progress * typewriter.duration;
-                float charTime = typewriter.charTime;
+                float charTime = typewriter.baseDuration;
                 // Time passed as a fraction of the full staggered run for the current text length.
-                float percent = pastTime / (charTime / typewriter.mostCount * (typewriter.text.length() - 1) + charTime);
-                typewriter.oldPaint.setTextSize(typewriter.textSize);
+                float percent = pastTime / (charTime / typewriter.charsPerStep * (typewriter.text.length() - 1) + charTime);
+                typewriter.measurePaint.setTextSize(typewriter.textSize);
                 // index of this old character in the new text, or -1 if it disappears
-                Iterator<CharIndexPair> iterator = typewriter.diffList.iterator();
+                Iterator<CharIndexPair> iterator = typewriter.charMatches.iterator();
                 int newIndex;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -101,8 +101,8 @@ public class EvaporateTextView extends TypewriterTextView {
                         break;
                     }
                     CharIndexPair pair = iterator.next();
-                    if (pair.oldIndex == i) {
-                        newIndex = pair.newIndex;
+                    if (pair.sourceIndex == i) {
+                        newIndex = pair.targetIndex;
                         break;
                     }
                 }
@@ -110,61 +110,61 @@ public class EvaporateTextView extends TypewriterTextView {
                 // 1), so 0.3 gives 0.6 and 0.5 or more gives 1.
                 float moveProgress = 1.0F;
                 if (newIndex != -1) {
-                    typewriter.oldPaint.setAlpha(255);
+                    typewriter.measurePaint.setAlpha(255);
                     float doubledPercent = percent * 2.0F;
                     if (!(doubledPercent > 1.0F)) {
                         moveProgress = doubledPercent;
                     }
-                    float fromX = typewriter.oldStartX;
+                    float fromX = typewriter.offset;
                     List<Float> widths = typewriter.charWidths;
-                    List<Float> oldWidths = typewriter.oldCharWidths;
+                    List<Float> oldWidths = typewriter.previousCharWidths;
                     float toX = startX;
                     // Target x is startX plus the widths of new characters before newIndex; start
-                    // x is oldStartX plus the widths of old characters before i.
+                    // x is offset plus the widths of old characters before i.
                     for (int index = 0; index < newIndex; index++) {
                         toX = widths.get(index).floatValue() + toX;
                     }
                     for (int index = 0; index < i; index++) {
                         fromX += oldWidths.get(index).floatValue();
                     }
-                    float x = j.d.b.a.a.a(toX, fromX, moveProgress, fromX);
-                    canvas.drawText("" + typewriter.oldText.charAt(i), 0, 1, x, baseline, typewriter.oldPaint);
+                    float x = (toX - fromX) * moveProgress + fromX;
+                    canvas.drawText("" + typewriter.previousText.charAt(i), 0, 1, x, baseline, typewriter.measurePaint);
                 } else {
-                    // Vanishing characters fade from 255 to 0 and rise by charHeight as percent
+                    // Vanishing characters fade from 255 to 0 and rise by textHeight as percent
                     // goes from 0 to 1.
-                    typewriter.oldPaint.setAlpha((int) ((1.0F - percent) * 255.0F));
-                    float y = baseline - percent * typewriter.charHeight;
+                    typewriter.measurePaint.setAlpha((int) ((1.0F - percent) * 255.0F));
+                    float y = baseline - percent * typewriter.textHeight;
                     // Centres the glyph in its recorded old cell: (cellWidth - glyphWidth) / 2 +
                     // oldOffset.
-                    float charWidth = typewriter.oldPaint.measureText("" + typewriter.oldText.charAt(i));
-                    canvas.drawText("" + typewriter.oldText.charAt(i), 0, 1,
-                            (typewriter.oldCharWidths.get(i).floatValue() - charWidth) / 2.0F + oldOffset, y,
-                            typewriter.oldPaint);
+                    float charWidth = typewriter.measurePaint.measureText("" + typewriter.previousText.charAt(i));
+                    canvas.drawText("" + typewriter.previousText.charAt(i), 0, 1,
+                            (typewriter.previousCharWidths.get(i).floatValue() - charWidth) / 2.0F + oldOffset, y,
+                            typewriter.measurePaint);
                 }
                 // Advanced for every old character, kept or not, so the remaining ones keep their
                 // old positions.
-                oldOffset = typewriter.oldCharWidths.get(i).floatValue() + oldOffset;
+                oldOffset = typewriter.previousCharWidths.get(i).floatValue() + oldOffset;
             }
             if (i < typewriter.text.length()) {
                 // characters moved over from the old text are drawn in the loop above
-                Iterator<CharIndexPair> iterator = typewriter.diffList.iterator();
+                Iterator<CharIndexPair> iterator = typewriter.charMatches.iterator();
                 boolean moved;
                 while (true) {
                     if (!iterator.hasNext()) {
                         moved = false;
                         break;
                     }
-                    if (iterator.next().newIndex == i) {
+                    if (iterator.next().targetIndex == i) {
                         moved = true;
                         break;
                     }
                 }
                 if (!moved) {
-                    float charTime = typewriter.charTime;
-                    // Staggered fade-in, clamped to 0..255. Character i starts at charTime * i /
-                    // mostCount and is opaque charTime later; with charTime 400 and mostCount 20,
+                    float charTime = typewriter.baseDuration;
+                    // Staggered fade-in, clamped to 0..255. Character i starts at baseDuration * i /
+                    // charsPerStep and is opaque baseDuration later; with baseDuration 400 and charsPerStep 20,
                     // character 3 runs from 60 to 460.
-                    int alpha = (int) ((typewriter.progress * typewriter.duration - charTime * i / typewriter.mostCount)
+                    int alpha = (int) ((typewriter.progress * typewriter.duration - charTime * i / typewriter.charsPerStep)
                             * (255.0F / charTime));
                     if (alpha > 255) {
                         alpha = 255;
@@ -175,10 +175,10 @@ public class EvaporateTextView extends TypewriterTextView {
                     typewriter.paint.setAlpha(alpha);
                     typewriter.paint.setTextSize(typewriter.textSize);
                     float pastTime = typewriter.progress * typewriter.duration;
-                    float totalCharTime = typewriter.charTime;
+                    float totalCharTime = typewriter.baseDuration;
                     float percent = pastTime
-                            / (totalCharTime / typewriter.mostCount * (typewriter.text.length() - 1) + totalCharTime);
-                    float charHeight = typewriter.charHeight;
+                            / (totalCharTime / typewriter.charsPerStep * (typewriter.text.length() - 1) + totalCharTime);
+                    float charHeight = typewriter.textHeight;
                     float charWidth = typewriter.paint.measureText("" + typewriter.text.charAt(i));
                     // Enters from charHeight below the baseline and reaches the baseline as
                     // percent reaches 1.
@@ -195,7 +195,7 @@ public class EvaporateTextView extends TypewriterTextView {
 
     @Override
     public void setAnimationListener(TextAnimationCallback listener) {
-        evaporator.animationListener = listener;
+        evaporator.listener = listener;
     }
 
     @Override

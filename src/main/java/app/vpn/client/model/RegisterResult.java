@@ -1,0 +1,12 @@
+package app.vpn.client.model;
+
+/**
+ * The backend's answer to a registration: the new user's id.
+ */
+public class RegisterResult {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}
