@@ -13,7 +13,7 @@ for aar in $({ tr ':' '\n' < $T/aar-classpath.txt; echo; } | tac); do
   dir=$T/aar/$name
   [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x module-info.class 'META-INF/*' -d $T/classes
+    [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
   done
   if [ -n "$(find "$dir/res" -type f 2>/dev/null)" ]; then
     [ -f $T/flat/$name.zip ] || aapt2 compile --dir "$dir/res" -o $T/flat/$name.zip
@@ -23,6 +23,7 @@ for aar in $({ tr ':' '\n' < $T/aar-classpath.txt; echo; } | tac); do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+rm -f $T/classes/module-info.class
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 aapt2 link -o $T/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk \
   --manifest src/main/AndroidManifest.xml --auto-add-overlay "${links[@]}" -R $T/flat/app.zip \
