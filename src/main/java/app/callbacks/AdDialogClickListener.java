@@ -3,9 +3,8 @@ package app.callbacks;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lannotra.fastvpnproxy.ui.MainActivity;
 
 public final class AdDialogClickListener implements View.OnClickListener {
