@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import app.callbacks.InterstitialFullScreenCallback;
+import app.callbacks.InterstitialLoadCallback;
 import app.callbacks.OvpnFetchCallback;
 import app.typewriter.AnimatedTypewriterView;
 import app.typewriter.core.CharIndexPair;
@@ -31,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,14 +42,12 @@ import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void launch() throws Exception {
         AppHost.startBackend();
-        controller = AppHost.launch();
-        activity = controller.get();
+        activity = AppHost.<MainActivity>launch().get();
     }
 
     private String status() {
@@ -152,14 +150,13 @@ public class MainActivityTest {
     @Test
     public void failedInterstitialLoadOrShowDropsTheAd() {
         shadowOf(Looper.getMainLooper()).idle();
-        activity.interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(activity));
         new InterstitialFullScreenCallback(activity).onAdFailedToShowFullScreenContent(new AdError(0, "no fill", "test"));
         shadowOf(Looper.getMainLooper()).idle();
         // a failed show starts no new load
         assertNull(activity.interstitialAd);
 
         activity.onDialogConfirmed();
-        new app.callbacks.InterstitialLoadCallback(activity).onAdFailedToLoad(new LoadAdError(3, "no fill", "test"));
+        new InterstitialLoadCallback(activity).onAdFailedToLoad(new LoadAdError(3, "no fill", "test"));
         assertNull(activity.interstitialAd);
         // confirming with no ad just closes the dialog
         activity.findViewById(R.id.btn_disconnect).performClick();
