@@ -13,6 +13,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.io.IOException;
+
 /**
  * Copies the fetched server into MainActivity fields and preferences. callback.a() is called at
  * the end of both the success and the failure path.
@@ -33,9 +35,13 @@ public final class OvpnFetchCallback implements Callback<ServerInfo> {
     @Override
     public void onResponse(Call<ServerInfo> call, Response<ServerInfo> response) {
         ServerInfo regInfo = response.body();
+        // A null body, which Retrofit returns for unsuccessful responses, is a failed fetch and
+        // leaves the stored server as it was.
+        if (regInfo == null) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         MainActivity localRef = this.activity;
-        // A null body, which Retrofit returns for unsuccessful responses, sets every field to
-        // null; the steps below still run and store those values.
         localRef.ovpnConfig = regInfo != null ? regInfo.getOvpnFile() : null;
         localRef.username = regInfo != null ? regInfo.getUsername() : null;
         localRef.password = regInfo != null ? regInfo.getPassword() : null;

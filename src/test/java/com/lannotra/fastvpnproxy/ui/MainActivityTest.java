@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 
 import app.callbacks.InterstitialFullScreenCallback;
 import app.callbacks.InterstitialLoadCallback;
-import app.callbacks.OvpnFetchCallback;
 import app.typewriter.AnimatedTypewriterView;
 import app.typewriter.core.CharIndexPair;
 import app.vpn.client.util.AppPrefs;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.stream.Collectors;
 
@@ -96,20 +94,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedOrEmptyFetchLeavesTheServerNotFetched() throws Exception {
+    public void failedFetchKeepsTheStoredServerButMarksItNotFetched() throws Exception {
         waitFor(() -> status().equals("Germany, Frankfurt"));
+        // the backend answers 404 for an unknown country
         activity.fetchServer("Atlantis");
         waitFor(() -> status().equals("Not fetched"));
-        assertNull(activity.country);
-        assertNull(prefs().getString("COUNTRY", null));
-
-        activity.fetchServer("Germany");
-        waitFor(() -> status().equals("Germany, Frankfurt"));
-        new OvpnFetchCallback(activity, activity).onFailure(null, new IOException("unreachable"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("failure get local vpn", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().getBoolean(AppPrefs.SERVER_FETCHED, true));
-        assertEquals("Not fetched", status());
+        assertEquals("Germany", activity.country);
+        assertEquals("Germany", prefs().getString("COUNTRY", null));
+        assertTrue(prefs().getString("OVPNFILE", "").contains("remote de.vpn.invalid"));
     }
 
     @Test
