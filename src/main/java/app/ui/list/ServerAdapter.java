@@ -63,18 +63,19 @@ public final class ServerAdapter extends RecyclerView.Adapter {
 
         // A missing flag reads as not subscribed, so premium servers show the badge.
         Boolean isSubscribed = viewHolder.prefManager.preferences.getBoolean("SUBSCRIBE_KEY_VALUES", false);
-        // The badge is only made visible here, never hidden.
+        // The badge shows for premium servers to a user who is not subscribed, else it is hidden.
         if (!isSubscribed && isPremium) {
             viewHolder.vipBadge.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.vipBadge.setVisibility(View.GONE);
         }
 
-        // Ping bands: 1-99 green, 101-199 yellow, 200-500 red; 0, 100, negatives and values over
-        // 500 get no colour here.
-        if (101 <= ping && 199 >= ping) {
+        // Ping bands: below 100 green, 100-199 yellow, 200 and over red.
+        if (100 <= ping && 199 >= ping) {
             viewHolder.signalText.setTextColor(Color.YELLOW);
-        } else if (1 <= ping && 99 >= ping) {
+        } else if (99 >= ping) {
             viewHolder.signalText.setTextColor(Color.GREEN);
-        } else if (200 <= ping && 500 >= ping) {
+        } else if (200 <= ping) {
             viewHolder.signalText.setTextColor(Color.RED);
         }
 

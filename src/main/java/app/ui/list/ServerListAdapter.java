@@ -62,18 +62,19 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
 
         // Defaults to false, so without a stored value premium rows get the badge.
         Boolean isSubscribed = viewHolder.prefManager.preferences.getBoolean("SUBSCRIBE_KEY_VALUES", false);
-        // Visibility is set only to VISIBLE; nothing here hides the badge.
+        // Premium rows show the badge to a user who is not subscribed; other rows hide it.
         if (!isSubscribed && isPremium) {
             viewHolder.vipBadge.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.vipBadge.setVisibility(View.GONE);
         }
 
-        // Colour bands: green 1-99, yellow 101-199, red 200-500; other pings, such as 100 or 0,
-        // leave the colour unset.
-        if (101 <= ping && 199 >= ping) {
+        // Colour bands: green below 100, yellow 100-199, red 200 and over.
+        if (100 <= ping && 199 >= ping) {
             viewHolder.signalText.setTextColor(Color.YELLOW);
-        } else if (1 <= ping && 99 >= ping) {
+        } else if (99 >= ping) {
             viewHolder.signalText.setTextColor(Color.GREEN);
-        } else if (200 <= ping && 500 >= ping) {
+        } else if (200 <= ping) {
             viewHolder.signalText.setTextColor(Color.RED);
         }
 

@@ -141,14 +141,13 @@ public class ServerListActivityTest {
                 new TypeToken<ArrayList<ServerInfo>>() { }.getType());
         ServerListAdapter adapter = new ServerListAdapter(servers, pos -> { });
         RecyclerView parent = list.findViewById(R.id.server_list);
-        int[] expected = {0, Color.GREEN, 0, Color.YELLOW, Color.YELLOW, Color.RED, Color.RED, 0};
+        int[] expected = {Color.GREEN, Color.GREEN, Color.YELLOW, Color.YELLOW, Color.YELLOW, Color.RED, Color.RED, Color.RED};
         for (int i = 0; i < servers.size(); i++) {
             ServerListAdapter.ServerListViewHolder holder =
                     (ServerListAdapter.ServerListViewHolder) adapter.onCreateViewHolder(parent, i);
-            int unset = holder.signalText.getCurrentTextColor();
             adapter.onBindViewHolder(holder, i);
             int colour = holder.signalText.getCurrentTextColor();
-            assertEquals("ping " + servers.get(i).getPing(), expected[i], colour == unset ? 0 : colour);
+            assertEquals("ping " + servers.get(i).getPing(), expected[i], colour);
             assertEquals(View.GONE, holder.vipBadge.getVisibility());
         }
         // a subscriber's tap on a premium row picks it at once
