@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.lannotra.fastvpnproxy.R;
 
-import unnamed.AdOrPurchaseClickListener;
+import app.callbacks.AdOrPurchaseClickListener;
 
 /**
  * Offered for a premium server: watch a rewarded ad (mode 0) or open the purchase screen (mode 1).

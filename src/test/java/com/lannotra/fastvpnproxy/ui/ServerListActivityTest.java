@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-import unnamed.AdOrPurchaseClickListener;
+import app.callbacks.AdOrPurchaseClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerListActivityTest {

@@ -1,10 +1,9 @@
-package unnamed
+package app.callbacks
 
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.callbacks.RewardAdCallback
 import app.dialogs.ServerListFragment
 import com.lannotra.fastvpnproxy.R
 import com.lannotra.fastvpnproxy.ui.PurchaseActivity
