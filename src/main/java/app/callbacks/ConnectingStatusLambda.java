@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.graphics.Color;
+
 import com.lannotra.fastvpnproxy.R;
 
 import j.h.a.a.j_2;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Writes R.string.connecting into a and -1 into c of the receiver. It is stateless, so one
+ * Writes R.string.connecting into a and white into c of the receiver. It is stateless, so one
  * INSTANCE is shared.
  */
 public final class ConnectingStatusLambda extends Lambda<Unit> implements Function1<j_2, Unit> {
@@ -18,7 +20,7 @@ public final class ConnectingStatusLambda extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke(j_2 receiver) {
         receiver.a = R.string.connecting;
-        receiver.c = -1;
+        receiver.c = Color.WHITE;
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.graphics.Color;
+
 import com.lannotra.fastvpnproxy.R;
 
 import j.h.a.a.j_2;
@@ -17,7 +19,7 @@ public final class ConnectingStatusLambdaAlt extends Lambda<Unit> implements Fun
     @Override
     public Unit invoke(j_2 receiver) {
         receiver.a = R.string.connecting;
-        receiver.c = -1;
+        receiver.c = Color.WHITE;
         return Unit.INSTANCE;
     }
 

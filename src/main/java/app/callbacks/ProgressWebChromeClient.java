@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -11,12 +12,11 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        // The bar is hidden (8 = View.GONE) at 100, otherwise shown (0 = View.VISIBLE) with the
-        // current percentage.
+        // The bar is hidden at 100, otherwise shown with the current percentage.
         if (newProgress == 100) {
-            progressIndicator.setVisibility(8);
+            progressIndicator.setVisibility(View.GONE);
         } else {
-            progressIndicator.setVisibility(0);
+            progressIndicator.setVisibility(View.VISIBLE);
             progressIndicator.setProgress(newProgress);
         }
     }

@@ -3,6 +3,7 @@ package com.lannotra.fastvpnproxy.ui.view.evatext;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -42,8 +43,7 @@ public class EvaporateTextView extends TypewriterTextView {
         typewriter.text = getText();
         // Progress 1 means the initial text is drawn as fully settled, with no animation.
         typewriter.progress = 1.0F;
-        // 1 is Paint.ANTI_ALIAS_FLAG
-        typewriter.paint = new TextPaint(1);
+        typewriter.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // A separate copy of paint, so alpha and size set for outgoing characters do not change
         // incoming ones.
         typewriter.measurePaint = new TextPaint(typewriter.paint);
