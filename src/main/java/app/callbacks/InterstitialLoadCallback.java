@@ -18,9 +18,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError adError) {
         Log.d("INTERSTITIAL", adError.getMessage());
         activity.interstitialAd = null;
-        adError.getDomain();
-        adError.getCode();
-        adError.getMessage();
     }
 
     @Override

@@ -16,8 +16,6 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
     // Removed first so this runs once, on the first layout pass after registering.
     owner.textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     owner.textSize = owner.textView.getTextSize();
-    owner.textView.getWidth();
-    owner.textView.getHeight();
     owner.offset = 0;
     // A null layout throws here and is caught, leaving offset at 0.
     try {

@@ -1,26 +1,14 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ads SDK (not served here): an error's code, message and domain. */
+/** Stand-in for the ads SDK (not served here): an error and its message. */
 public class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
-        this.code = code;
         this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 }
