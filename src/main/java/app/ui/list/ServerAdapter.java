@@ -58,7 +58,7 @@ public final class ServerAdapter extends RecyclerView.Adapter {
 
         Objects.requireNonNull(servers);
         int ping = servers.get(position).getPing();
-        String f = String.valueOf(ping);
+        String pingText = String.valueOf(ping);
         boolean isPremium = servers.get(position).isPremium();
 
         // A missing flag reads as not subscribed, so premium servers show the badge.
@@ -80,7 +80,7 @@ public final class ServerAdapter extends RecyclerView.Adapter {
         }
 
         // Example: a ping of 42 shows as "42 ms".
-        viewHolder.signalText.setText(f + " ms");
+        viewHolder.signalText.setText(pingText + " ms");
         viewHolder.countryText.setText(servers.get(position).getCountry());
         viewHolder.cityText.setText(servers.get(position).getCity());
         View view2 = viewHolder.itemView;

@@ -57,7 +57,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
 
         Objects.requireNonNull(servers);
         int ping = servers.get(position).getPing();
-        String f = String.valueOf(ping);
+        String pingText = String.valueOf(ping);
         boolean isPremium = servers.get(position).isPremium();
 
         // Defaults to false, so without a stored value premium rows get the badge.
@@ -79,7 +79,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter {
         }
 
         // Example: ping 120 shows as "120 ms" in yellow.
-        viewHolder.signalText.setText(f + " ms");
+        viewHolder.signalText.setText(pingText + " ms");
         viewHolder.countryText.setText(servers.get(position).getCountry());
         viewHolder.cityText.setText(servers.get(position).getCity());
         View view2 = viewHolder.itemView;
