@@ -34,20 +34,20 @@ public final class OvpnFetchCallback implements Callback<ServerInfo> {
 
     @Override
     public void onResponse(Call<ServerInfo> call, Response<ServerInfo> response) {
-        ServerInfo regInfo = response.body();
+        ServerInfo serverInfo = response.body();
         // A null body, which Retrofit returns for unsuccessful responses, is a failed fetch and
         // leaves the stored server as it was.
-        if (regInfo == null) {
+        if (serverInfo == null) {
             onFailure(call, new IOException("HTTP " + response.code()));
             return;
         }
         MainActivity localRef = this.activity;
-        localRef.ovpnConfig = regInfo != null ? regInfo.getOvpnFile() : null;
-        localRef.username = regInfo != null ? regInfo.getUsername() : null;
-        localRef.password = regInfo != null ? regInfo.getPassword() : null;
-        localRef.flag = regInfo != null ? regInfo.getFlag() : null;
-        localRef.city = regInfo != null ? regInfo.getCity() : null;
-        localRef.country = regInfo != null ? regInfo.getCountry() : null;
+        localRef.ovpnConfig = serverInfo.getOvpnFile();
+        localRef.username = serverInfo.getUsername();
+        localRef.password = serverInfo.getPassword();
+        localRef.flag = serverInfo.getFlag();
+        localRef.city = serverInfo.getCity();
+        localRef.country = serverInfo.getCountry();
         AppPrefs prefs = MainActivity.getPrefs(localRef);
         prefs.editor.putBoolean("FirstServerOpen", false);
         prefs.editor.commit();
@@ -72,8 +72,8 @@ public final class OvpnFetchCallback implements Callback<ServerInfo> {
         AppPrefs cityPrefs = MainActivity.getPrefs(localRef);
         String city = localRef.city;
         cityPrefs.preferences.edit().putString("CITY", city).apply();
-        String serverCountry = regInfo != null ? regInfo.getCountry() : null;
-        String serverFlag = regInfo != null ? regInfo.getFlag() : null;
+        String serverCountry = serverInfo.getCountry();
+        String serverFlag = serverInfo.getFlag();
         Log.d("DATASERVER", serverCountry + serverFlag);
         callback.a();
     }
