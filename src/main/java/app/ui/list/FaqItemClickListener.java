@@ -12,19 +12,16 @@ public final class FaqItemClickListener implements View.OnClickListener {
     /**
      * Position is fixed at bind time and used to refresh that row.
      */
-    public FaqItemClickListener(FaqAdapter faqAdapter, FaqItem faqItem, int n) {
+    public FaqItemClickListener(FaqAdapter faqAdapter, FaqItem faqItem, int position) {
         this.adapter = faqAdapter;
         this.item = faqItem;
-        this.position = n;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View object) {
-        FaqAdapter faqAdapter = this.adapter;
-        FaqItem faqItem = this.item;
-        int n = this.position;
         // Flip the flag, then rebind just this row so it redraws expanded or collapsed.
-        faqItem.setExpanded(!faqItem.isExpanded());
-        faqAdapter.notifyItemChanged(n);
+        item.setExpanded(!item.isExpanded());
+        adapter.notifyItemChanged(position);
     }
 }
